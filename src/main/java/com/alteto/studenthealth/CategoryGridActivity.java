@@ -90,7 +90,7 @@ public class CategoryGridActivity extends AppCompatActivity {
 
                 //go to preferences view
                 if (position == 16) {
-                    Intent aboutintent = new Intent(mCtx, Preferences.class);
+                    Intent aboutintent = new Intent(mCtx, PreferencesActivity.class);
                     startActivity(aboutintent);
                 } else
                     //go to favourites view

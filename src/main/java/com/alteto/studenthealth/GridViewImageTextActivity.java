@@ -73,7 +73,7 @@ public class GridViewImageTextActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.settings:
-                Intent intent2 = new Intent(getApplicationContext(), OptionsActivity.class);
+                Intent intent2 = new Intent(getApplicationContext(), InstitutionOptionActivity.class);
                 startActivity(intent2);
                 break;
 

@@ -26,9 +26,9 @@ public class TopicActivity extends AppCompatActivity {
         // required.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The list is backed by allTopics(). TopicsAdapter shows one row per Topic.
+        // The list is backed by allTopics(). SearchArticleAdapter shows one row per Topic.
         ArrayList<Topic> topics  = DataAccess.sharedInstance().allTopics();
-        TopicsAdapter topicsAdapter  = new TopicsAdapter(this, topics);
+        SearchArticleAdapter topicsAdapter  = new SearchArticleAdapter(this, topics);
 
         ListView listView = (ListView) this.findViewById(R.id.topic_listView);
         listView.setAdapter(topicsAdapter);
