@@ -55,7 +55,7 @@ public class CategoryListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //go to about view
                 if (position == 16) {
-                    Intent aboutintent = new Intent(mCtx, AboutListActivity.class);
+                    Intent aboutintent = new Intent(mCtx, AboutRecycleActivity.class);
                     startActivity(aboutintent);
                 } else
                 //go to favourites view

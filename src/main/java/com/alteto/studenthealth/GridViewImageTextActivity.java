@@ -151,7 +151,7 @@ public class GridViewImageTextActivity extends AppCompatActivity {
                 } else if (position == 17) {
 
                     // About
-                    Intent intent = new Intent(getApplicationContext(), AboutListActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), AboutRecycleActivity.class);
                     startActivity(intent);
                     return;
                 } else if (position == 18) {

@@ -32,7 +32,7 @@ public class IconController extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridview_layout);
-        GridView gridview = new GridView(this);
+        GridView gridview = (GridView) findViewById(R.id.grid);
         gridview.setAdapter(new ImageAdapter(this));
         setSupportActionBar((Toolbar) findViewById(R.id.gridToolbar));
         getSupportActionBar().setTitle("Student Health");
@@ -44,7 +44,7 @@ public class IconController extends AppCompatActivity {
                 if (position == 16) {
 
                     // About
-                    Intent intent = new Intent(getApplicationContext(), AboutListActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), AboutRecycleActivity.class);
                     startActivity(intent);
                     return;
                 } else if (position == 17) {
@@ -52,9 +52,7 @@ public class IconController extends AppCompatActivity {
                     // NHS resources
 
                     Intent intent = new Intent(getApplicationContext(), PageWebViewActivity.class);
-                    // NHS is sent as -2 here, the same value the other grid sends for university
-                    // preference 0.
-                    intent.putExtra("ARTICLE_ID", -2);
+                    intent.putExtra("ARTICLE_ID", -1);
                     startActivity(intent);
                     return;
                 } else if (position == 18) {

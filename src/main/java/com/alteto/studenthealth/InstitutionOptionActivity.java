@@ -73,7 +73,7 @@ public class InstitutionOptionActivity extends Activity {
                 SharedPreferences.Editor preferencesEditor = preferences.edit();
 
                 //Put name into memory
-                preferencesEditor.putInt("INSTITUTION", position);
+                preferencesEditor.putInt("Custom Local Key", position);
                 // commit() writes synchronously, so the value is saved before the screen finishes.
                 preferencesEditor.commit();
 

@@ -15,8 +15,7 @@ import java.util.ArrayList;
  */
 public class PageAdapter extends ArrayAdapter<Page> {
     /**
-     * Looked up with page identifier - 1, so identifier 1 shows overview and 14 shows about. Any
-     * other identifier throws.
+     * Looked up with iconIdentifier - 1, so icon 1 shows overview and 14 shows about.
      */
     private Integer[] sectionIcons = {
             R.drawable.overview,
@@ -57,8 +56,7 @@ public class PageAdapter extends ArrayAdapter<Page> {
         // Populate the data into the template view using the data object
         textView.setText(page.name);
 
-        // The page identifier, not iconIdentifier, picks the icon here.
-        int imageId = page.identifier;
+        int imageId = page.iconIdentifier;
         imageView.setImageResource(sectionIcons[(imageId-1)]);
 
         // Return the completed view to render on screen

@@ -202,14 +202,14 @@ public class TileViewActivity extends AppCompatActivity {
                // id is always 0 from TileAdapter, so routing below uses position.
                System.out.print("Id: " + id);
                 if (position == 0) {
+                    int local = getApplicationContext().getSharedPreferences("APP_SETTINGS", 0).getInt("Custom Local Key", 0);
                     Intent intent = new Intent(getApplicationContext(), SingleWebPageActivity.class);
-                    intent.putExtra("viewType", Constants.ViewType.Options);
+                    intent.putExtra(Constants.VIEW_OPTIONS_KEY, new SinglePageViewSettings(Constants.ViewType.Options, Constants.optionPages[local], tileTitles[position]));
                     startActivity(intent);
                 }
                 else if (position == tileTitles.length - 1) {
                     Intent intent = new Intent(getApplicationContext(), SingleWebPageActivity.class);
-                    intent.putExtra("WEB_PAGE", "nhs.html");
-                    intent.putExtra("viewType", 5);
+                    intent.putExtra(Constants.VIEW_OPTIONS_KEY, new SinglePageViewSettings(Constants.ViewType.NHS, "nhs.html", "NHS"));
                     System.out.println("Displaying NHS Page");
                     startActivity(intent);
                 }

@@ -44,6 +44,12 @@ public final class AppHost {
         return splash;
     }
 
+    /** Opens a screen by an intent after a first launch has run, as the screens of the code are reached. */
+    public static <T extends Activity> T open(Class<T> cls) throws Exception {
+        shadowOf(launch()).getNextStartedActivity();
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
     /** A later launch: the disclaimer was agreed before, so the splash screen opens home. */
     public static CardActivity home() throws Exception {
         return homeController().get();
