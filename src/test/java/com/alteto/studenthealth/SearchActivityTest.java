@@ -1,6 +1,7 @@
 package com.alteto.studenthealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,5 +46,8 @@ public class SearchActivityTest {
         PageRecycleActivity article = AppHost.follow(search);
         assertEquals("Acne", article.getSupportActionBar().getTitle());
         assertEquals(2, article.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycleview).getAdapter().getItemCount());
+
+        org.robolectric.Shadows.shadowOf(search).clickMenuItem(R.id.done);
+        assertTrue(search.isFinishing());
     }
 }
