@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The screens of the code that the launcher's flow does not reach, each opened by an intent. */
@@ -125,7 +126,7 @@ public class OtherScreensTest {
     public void articleListToPageListToReadingAndFavourite() throws Exception {
         SplashActivity splash = AppHost.launch();
         shadowOf(splash).getNextStartedActivity();
-        ArticleListActivity articles = org.robolectric.Robolectric.buildActivity(ArticleListActivity.class,
+        ArticleListActivity articles = Robolectric.buildActivity(ArticleListActivity.class,
                 new Intent().putExtra(Constants.EXTRA_MESSAGE, 3).putExtra(Constants.CATEGORY_NAME, "Mind")).setup().get();
         assertEquals("Mind", articles.getSupportActionBar().getTitle());
         ListView list = articles.findViewById(R.id.category_list);

@@ -2,11 +2,13 @@ package com.alteto.studenthealth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class SearchActivityTest {
     @Test
     public void searchNarrowsByNameOrTagAndOpensTheArticle() throws Exception {
         CardActivity home = AppHost.home();
-        org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.search);
+        shadowOf(home).clickMenuItem(R.id.search);
         SearchActivity search = AppHost.follow(home);
         ListView list = search.findViewById(R.id.article_list);
         SearchView searchView = search.findViewById(R.id.searchView);
@@ -45,9 +47,9 @@ public class SearchActivityTest {
         AppHost.tap(list, 0);
         PageRecycleActivity article = AppHost.follow(search);
         assertEquals("Acne", article.getSupportActionBar().getTitle());
-        assertEquals(2, article.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycleview).getAdapter().getItemCount());
+        assertEquals(2, article.<RecyclerView>findViewById(R.id.recycleview).getAdapter().getItemCount());
 
-        org.robolectric.Shadows.shadowOf(search).clickMenuItem(R.id.done);
+        shadowOf(search).clickMenuItem(R.id.done);
         assertTrue(search.isFinishing());
     }
 }
