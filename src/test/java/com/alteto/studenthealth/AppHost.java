@@ -46,8 +46,12 @@ public final class AppHost {
 
     /** Opens a screen by an intent after a first launch has run, as the screens of the code are reached. */
     public static <T extends Activity> T open(Class<T> cls) throws Exception {
+        return open(cls, new Intent());
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
         shadowOf(launch()).getNextStartedActivity();
-        return Robolectric.buildActivity(cls).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** A later launch: the disclaimer was agreed before, so the splash screen opens home. */

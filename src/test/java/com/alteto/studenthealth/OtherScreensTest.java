@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** The screens of the code that the launcher's flow does not reach, each opened by an intent. */
@@ -47,8 +47,7 @@ public class OtherScreensTest {
 
     @Test
     public void institutionOptionsTickTheSavedOneAndSaveATap() throws Exception {
-        SplashActivity splash = AppHost.launch();
-        splash.getSharedPreferences("APP_SETTINGS", 0).edit().putInt("Custom Local Key", 2).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTINGS", 0).edit().putInt("Custom Local Key", 2).commit();
         InstitutionOptionActivity options = AppHost.open(InstitutionOptionActivity.class);
         ListView list = options.findViewById(R.id.tableView);
         assertEquals(7, list.getAdapter().getCount());
@@ -124,10 +123,8 @@ public class OtherScreensTest {
 
     @Test
     public void articleListToPageListToReadingAndFavourite() throws Exception {
-        SplashActivity splash = AppHost.launch();
-        shadowOf(splash).getNextStartedActivity();
-        ArticleListActivity articles = Robolectric.buildActivity(ArticleListActivity.class,
-                new Intent().putExtra(Constants.EXTRA_MESSAGE, 3).putExtra(Constants.CATEGORY_NAME, "Mind")).setup().get();
+        ArticleListActivity articles = AppHost.open(ArticleListActivity.class,
+                new Intent().putExtra(Constants.EXTRA_MESSAGE, 3).putExtra(Constants.CATEGORY_NAME, "Mind"));
         assertEquals("Mind", articles.getSupportActionBar().getTitle());
         ListView list = articles.findViewById(R.id.category_list);
         assertEquals(2, list.getAdapter().getCount());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -14,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +27,13 @@ public class TileViewActivityTest {
 
     @Test
     public void tilesSliderAndToolbarOpenTheirScreens() throws Exception {
-        SplashActivity splash = AppHost.launch();
-        shadowOf(splash).getNextStartedActivity();
-        splash.getSharedPreferences("APP_SETTINGS", 0).edit().putInt("Custom Local Key", 1).commit();
-        TileViewActivity tiles = Robolectric.buildActivity(TileViewActivity.class).setup().get();
+        SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTINGS", 0);
+        settings.edit().putInt("Custom Local Key", 1).commit();
+        TileViewActivity tiles = AppHost.open(TileViewActivity.class);
         try {
             // first launch opens the institution chooser, once
             assertEquals(InstitutionOptionActivity.class.getName(), AppHost.next(tiles));
-            assertTrue(splash.getSharedPreferences("APP_SETTINGS", 0).getBoolean("SPLASH_SCREEN_FIRST_LAUNCH", false));
+            assertTrue(settings.getBoolean("SPLASH_SCREEN_FIRST_LAUNCH", false));
 
             ViewPager slider = tiles.findViewById(R.id.viewPager);
             assertEquals(3, slider.getAdapter().getCount());
