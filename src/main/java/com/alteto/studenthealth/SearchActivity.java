@@ -44,7 +44,7 @@ public class SearchActivity extends AppCompatActivity {
         // set up the toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.searchToolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("Content Search");
+        getSupportActionBar().setTitle("Content Search");
 
         // load the list of articles into the list view
         initArticleList();

@@ -33,6 +33,7 @@ public class SearchActivityTest {
         SearchActivity search = AppHost.follow(home);
         ListView list = search.findViewById(R.id.article_list);
         SearchView searchView = search.findViewById(R.id.searchView);
+        assertEquals("Content Search", search.getSupportActionBar().getTitle());
         assertEquals("Acne,Burns,Colds and flu,Eczema,Head injury,Low mood,Sore throat,Stress", names(list));
 
         searchView.setQuery("flu", false);
