@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: unpacks the AAR dependencies, zips the bundled web pages and
-# runs Debian's aapt to make R.java and target/resources.ap_ (resources, manifest and assets).
+# Run by Maven at generate-sources: unpacks the AAR dependencies, zips the bundled web pages and the
+# update package, and runs Debian's aapt to make R.java and target/resources.ap_ (resources,
+# manifest and assets).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -24,6 +25,7 @@ for aar in "${aars[@]}"; do
 done
 cp -r src/main/assets/. "$T/assets/"
 (cd src/main/webpages && rm -f "../../../$T/assets/WebPages.zip" && jar cfM "../../../$T/assets/WebPages.zip" .)
+(cd src/main/page-updates && jar cfM "../../../$T/assets/page-updates.zip" .)
 aapt package -f -m -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
     -S src/main/res "${res_args[@]}" --auto-add-overlay \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * At construction, copies and unpacks the bundled web pages into <data>/data/<package>/AppContent
- * and copies the SQLite file beside it. It then applies the update package when the stored content
- * version is below appContentVersion.
+ * and, when none is there yet, copies the SQLite file beside it. It then applies the update package
+ * when the stored content version is below appContentVersion.
  */
 public class ContentUpdater {
 	float appContentVersion = 1.4f;
@@ -37,8 +37,8 @@ public class ContentUpdater {
     private static String diskPath;
 
 	/**
-	 * Only the Context from the first call is kept. Later calls return the same instance whatever
-	 * Context they pass.
+	 * Only the application Context of the first call is kept. Later calls return the same instance
+	 * whatever Context they pass.
 	 */
 	public static ContentUpdater sharedInstance(Context context) {
 		if (_instance == null) {
@@ -51,7 +51,7 @@ public class ContentUpdater {
 
 	//------------------------------------------------------------------------------------------
 	ContentUpdater(Context c) {
-		this.context = c;
+		this.context = c.getApplicationContext();
 
         // packageName and diskPath are static and are set only here. checkForContentUpdates and
         // deactivatePages build paths from them, so an instance must be constructed before either
@@ -83,9 +83,11 @@ public class ContentUpdater {
 
 		// Copy in the database file
 		try {
-			// The database file is copied on every construction. A failure is only logged, and
-			// construction continues.
-			Utils.copyFileToDisk(context, "AppContent-v2.sqlite");
+			// The database file is copied only when none is on disk yet, so favourites and
+			// deactivated pages stay. A failure is only logged, and construction continues.
+			if (!new File(diskPath + "AppContent-v2.sqlite").exists()) {
+				Utils.copyFileToDisk(context, "AppContent-v2.sqlite");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -112,6 +114,7 @@ public class ContentUpdater {
                 copyFileToDisk(zipFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Log.d("Android: ", "ZIP (Update) File successfully copied!!");
@@ -127,6 +130,7 @@ public class ContentUpdater {
                 Utils.unzip(zipFile, targetDirectory);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Log.d("Android: ", "ZIP File (Update) successfully UNZIPPED!!");
@@ -208,8 +212,7 @@ public class ContentUpdater {
         ArrayList<String> inactivePages = new ArrayList<String>();
 
         String line = "";
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 
             while ((line = br.readLine()) != null) {
 
@@ -271,8 +274,8 @@ public class ContentUpdater {
 
         Log.d("Android: ", "Target: " + targetFilePath);
 
-        // The source asset is always the bundled payload, whatever the target name
-        InputStream myInput = context.getAssets().open(zipPayload);
+        // The source is the asset of the same name
+        InputStream myInput = context.getAssets().open(fileName);
 
         byte[] buffer = new byte[1024];
         int length;

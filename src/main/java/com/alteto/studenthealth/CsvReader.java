@@ -38,8 +38,7 @@ public class CsvReader {
 		
 		ArrayList<Card> cards = new ArrayList<Card> ();
 		
-		try {
-			FileReader myFileText = new FileReader(filePath);
+		try (FileReader myFileText = new FileReader(filePath)) {
 			BufferedReader myData = new BufferedReader(myFileText);
     			
 			while ((csvLine = myData.readLine()) != null) {

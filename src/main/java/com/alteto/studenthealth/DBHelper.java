@@ -66,10 +66,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -103,10 +103,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -144,10 +144,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -177,10 +177,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -209,10 +209,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -244,10 +244,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     categoryCursor.moveToNext();
                 }
-
-                categoryCursor.close();
-                db.close();
             }
+
+            categoryCursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -278,10 +278,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -307,10 +307,10 @@ public class DBHelper extends SQLiteOpenHelper {
             // Cur is returned to the first row in the Cursor
             if (cursor.moveToFirst()) {
                 articleIsFavourite = true;
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -435,10 +435,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -471,10 +471,10 @@ public class DBHelper extends SQLiteOpenHelper {
                     /* Move to the next row in the cursor. */
                     cursor.moveToNext();
                 }
-
-                cursor.close();
-                db.close();
             }
+
+            cursor.close();
+            db.close();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -31,15 +31,22 @@ public class DataAccess {
     private Context context;
 
     /**
-     * Creates the instance on first call; every later call returns that same object.
+     * Creates the instance on first call; every later call returns that same object. Only the
+     * application Context of the first call is kept.
      */
-    public static DataAccess sharedInstance() {
+    public static DataAccess sharedInstance(Context context) {
 
         if (mInstance == null) {
-            mInstance = new DataAccess();
+            mInstance = new DataAccess(context);
         }
 
         return mInstance;
+    }
+
+    private DataAccess(Context context) {
+        this.context = context.getApplicationContext();
+        init();
+        dbHelper = new DBHelper();
     }
 
     /**
@@ -67,7 +74,7 @@ public class DataAccess {
 
     private void copyDatabaseFileToDisk() throws IOException {
 
-        String outFileName = databasePath + databaseFile;
+        String outFileName = context.getDatabasePath(databaseFile).getPath();
 
         //Open a file stream
         OutputStream os = new FileOutputStream(outFileName);
@@ -128,6 +135,8 @@ public class DataAccess {
         ArrayList<Category> arr = new ArrayList<Category>();
 
         try {
+            database = dbHelper.getReadableDatabase();
+
             // The CASE shortens two display labels: 'About us' becomes 'About' and 'Living with?'
             // becomes 'Living with'. Every other name passes through unchanged.
             String selectQuery = "select category_id, case when category_name = 'About us' then 'About' when category_name = 'Living with?' then 'Living with' else category_name end as category_name, category_image_file from categories";
@@ -148,15 +157,14 @@ public class DataAccess {
                     cursor.moveToNext();
                 }
 
-                cursor.close();
-
-                // The database is closed after a successful read, so a later query needs it opened
-                // again.
-                database.close();
-
-                return arr;
-
             }
+
+            cursor.close();
+
+            // The database is closed after each read, and the next call opens it again.
+            database.close();
+
+            return arr;
 
         } catch(Exception e){
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class TopicActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        topicArray = DataAccess.sharedInstance().topics();
+        topicArray = DataAccess.sharedInstance(this).topics();
 
         setContentView(R.layout.activity_topics);
 
@@ -27,7 +27,7 @@ public class TopicActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The list is backed by allTopics(). SearchArticleAdapter shows one row per Topic.
-        ArrayList<Topic> topics  = DataAccess.sharedInstance().allTopics();
+        ArrayList<Topic> topics  = DataAccess.sharedInstance(this).allTopics();
         SearchArticleAdapter topicsAdapter  = new SearchArticleAdapter(this, topics);
 
         ListView listView = (ListView) this.findViewById(R.id.topic_listView);

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 /**
  * The host's part of a run: Android makes the app's data folder at install and starts the launcher
- * activity. Each launch starts from a fresh install (no data folder, no ContentUpdater yet).
+ * activity. Each launch starts from a fresh install (no data folder, no shared instances yet).
  */
 public final class AppHost {
 
@@ -36,9 +36,15 @@ public final class AppHost {
         File data = new File(Environment.getDataDirectory(), "data/" + RuntimeEnvironment.getApplication().getPackageName());
         delete(data);
         data.mkdirs();
-        Field instance = ContentUpdater.class.getDeclaredField("_instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        return restart();
+    }
+
+    /** Starts the app's process again over what is installed: its shared instances are made anew. */
+    public static SplashActivity restart() throws Exception {
+        for (Field instance : new Field[] {ContentUpdater.class.getDeclaredField("_instance"), DataAccess.class.getDeclaredField("mInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return splash;

@@ -27,4 +27,16 @@ public class ContentUpdaterTest {
         ContentUpdater.sharedInstance(splash).deactivatePages();
         assertEquals(3, db.pages(1).size());
     }
+
+    @Test
+    public void aRestartKeepsFavouritesAndDeactivatedPages() throws Exception {
+        SplashActivity splash = AppHost.launch();
+        DBHelper db = new DBHelper(splash);
+        db.addFavouriteForTopic(5);
+        ContentUpdater.sharedInstance(splash).deactivatePages();
+
+        AppHost.restart();
+        assertTrue(db.articleIsFavourite(5));
+        assertEquals(2, db.pages(1).size());
+    }
 }

@@ -156,6 +156,11 @@ public class OtherScreensTest {
         ListView list = screen.findViewById(R.id.topic_listView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Recovery Position", ((TextView) list.getAdapter().getView(1, null, list)).getText());
+
+        // the screen made the shared DataAccess: its database is in place and each call reads it
+        assertTrue(screen.getDatabasePath("AppContent-v2.sqlite").isFile());
+        assertEquals(17, DataAccess.sharedInstance(screen).everyCategories().size());
+        assertEquals("Living with", DataAccess.sharedInstance(screen).everyCategories().get(13).name);
     }
 
     @Test

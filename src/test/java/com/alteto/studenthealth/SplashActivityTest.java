@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -21,6 +22,8 @@ public class SplashActivityTest {
         assertTrue(new File(data, "AppContent/cards.txt").isFile());
         assertTrue(new File(data, "AppContent/hero/ucl.png").isFile());
         assertTrue(new File(data, "AppContent-v2.sqlite").length() > 0);
+        // the update package is unpacked over the bundled pages
+        assertTrue(new String(Files.readAllBytes(new File(data, "AppContent/Headinjury_Warningsigns.html").toPath())).contains("NHS 111"));
 
         DisclaimerActivity disclaimer = AppHost.follow(splash);
         assertEquals("Disclaimer", disclaimer.getSupportActionBar().getTitle());
