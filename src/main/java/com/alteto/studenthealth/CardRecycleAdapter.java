@@ -111,6 +111,8 @@ public class CardRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemView.setBackgroundResource(R.drawable.rounded_top_cell);
             } else if (position == cards.size()) { // bottom
                 holder.itemView.setBackgroundResource(R.drawable.rounded_bottom_cell);
+            } else { // a recycled row drops the rounded corners
+                holder.itemView.setBackgroundResource(0);
             }
 
         } else if (holder instanceof ViewHolderHeader) {

@@ -97,6 +97,10 @@ public class LocalPickerActivity extends AppCompatActivity
 
     @Override
     public void onLocationClick(int position) {
+        // A tap while the rows are being rebound has no row (NO_POSITION) and chooses nothing.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The list position is saved, not the Location identifier. Location.locations uses it as a
         // list index, so the row order in locations.txt decides what a saved value means.
         sharedPreferences.edit().putInt("Custom Local Key",position).apply();

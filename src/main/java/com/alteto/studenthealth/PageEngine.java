@@ -51,10 +51,10 @@ public class PageEngine {
     public PageEngine(Context c, Page[] initialPages, Integer currentArticleIndex){
         int i;
         URL[] urls = new URL[0];
-        urlSet = new URL[][]{urls};
-        pageIndexes = new Integer[0];
-        initialLoads = new Boolean[0];
-        articleTitles = new String[0];
+        urlSet = new URL[initialPages.length][];
+        pageIndexes = new Integer[initialPages.length];
+        initialLoads = new Boolean[initialPages.length];
+        articleTitles = new String[initialPages.length];
         currentSetIndex = 0;
 
         this.context = c;
@@ -62,11 +62,10 @@ public class PageEngine {
 
         for (i = 0; i < initialPages.length; i++ ) {
             System.out.println(i);
-            Arrays.fill(pageIndexes, i);
             pageIndexes[i] = 0;
-            Arrays.fill(initialLoads,false);
-            Arrays.fill(articleTitles,initialPages[i].name);
-            Arrays.fill(urlSet,urlForPage(initialPages[i].html_file));
+            initialLoads[i] = false;
+            articleTitles[i] = initialPages[i].name;
+            urlSet[i] = new URL[]{urlForPage(initialPages[i].html_file)};
         }
 
     }
@@ -100,9 +99,9 @@ public class PageEngine {
     public void removeForwardList(){
         URL[] currentURLSet = urlSet[this.currentSetIndex];
         System.out.println("currentURLSet: " + currentURLSet);
-        // Keeps only the entries before the current position. With 4 URLs at position 2, entries 0
-        // and 1 remain.
-        URL[] copiedArray = Arrays.copyOfRange(currentURLSet,0,pageIndexes[currentSetIndex]);
+        // Keeps the entries up to the current position. With 4 URLs at position 2, entries 0 to 2
+        // remain.
+        URL[] copiedArray = Arrays.copyOfRange(currentURLSet,0,pageIndexes[currentSetIndex]+1);
         System.out.println("copiedArray: " + copiedArray);
         urlSet[currentSetIndex] = copiedArray;
         System.out.println("urlSet[currentSetIndex]: " + urlSet[currentSetIndex]);
@@ -127,7 +126,8 @@ public class PageEngine {
         }
 
         if(this.pageIndexes[currentSetIndex] > urlSet[currentSetIndex].length-1){
-            Arrays.fill(urlSet[currentSetIndex],url);
+            urlSet[currentSetIndex] = Arrays.copyOf(urlSet[currentSetIndex], pageIndexes[currentSetIndex]+1);
+            urlSet[currentSetIndex][pageIndexes[currentSetIndex]] = url;
         }
 
         initialLoads[currentSetIndex] = true;
@@ -160,8 +160,8 @@ public class PageEngine {
 
     public Boolean isExternalWebPage(){
         URL currURL = currURL();
-        // Tests only the path part of the URL, not the whole URL string.
-        String currString = currURL.getPath();
+        // Tests the whole URL string.
+        String currString = currURL.toString();
         String currStringLower = currString.toLowerCase();
 
         if ( (currStringLower.startsWith("http://")==true) || (currStringLower.startsWith("https://")==true) || (currStringLower.startsWith("www.")==true)){

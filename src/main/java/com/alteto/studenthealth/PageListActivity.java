@@ -107,6 +107,7 @@ public class PageListActivity extends AppCompatActivity {
                     dbHelper.removeFavouriteForTopic(articleId);
                     isFavourite = false;
                 }
+                invalidateOptionsMenu();
 
             }});
 

@@ -1,6 +1,7 @@
 package com.alteto.studenthealth;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -172,13 +173,21 @@ public class PageWebViewActivity extends AppCompatActivity {
              */
             private void proceedUrl(WebView view, Uri uri) {
                 // mailto: goes to ACTION_SENDTO and tel: to ACTION_DIAL, which only opens the
-                // dialer. Anything else loads in place.
+                // dialer; with no such app the page stays. Anything else loads in place.
                 if(uri.toString().startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if(uri.toString().startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     view.loadUrl(uri.toString());
                 }

@@ -1,5 +1,6 @@
 package com.alteto.studenthealth;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,13 +122,21 @@ public class SingleWebPageActivity extends AppCompatActivity {
              */
             private void proceedUrl(WebView view, Uri uri) {
                 // mailto: and tel: are handed to other apps, with ACTION_DIAL only opening the
-                // dialer. Everything else loads in this WebView.
+                // dialer; with no such app the page stays. Everything else loads in this WebView.
                 if(uri.toString().startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if(uri.toString().startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     view.loadUrl(uri.toString());
                 }

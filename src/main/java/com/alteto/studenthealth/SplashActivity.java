@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity {
      * Set in onCreate, so it stays null until this activity has run once.
      */
     public static String PACKAGE_NAME;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.splash_layout);
 
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
 
@@ -54,8 +55,16 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     Intent mainIntent = new Intent(SplashActivity.this, CardActivity.class);
                     SplashActivity.this.startActivity(mainIntent);
+                    finish();
                 }
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay routes nowhere.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

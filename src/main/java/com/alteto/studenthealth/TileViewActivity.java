@@ -227,6 +227,13 @@ public class TileViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The slide timer ends with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         // The setting may have changed in the chooser. A new adapter over the same arrays makes
         // every tile rebind. This also runs right after onCreate.

@@ -63,9 +63,9 @@ public class WelcomeScreenFragment extends Fragment {
             public void onClick(View v) {
                 ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.pager);
 
-                // getChildCount is the number of page views attached to the pager. At or past that
-                // last one, it opens CardActivity and finishes. Otherwise it moves one page on.
-                if(v.getId() >=  viewPager.getChildCount()-1) {
+                // getCount is the number of welcome pages. On the last one, it opens CardActivity
+                // and finishes. Otherwise it moves one page on.
+                if(v.getId() >=  viewPager.getAdapter().getCount()-1) {
                     Intent intent = new Intent(getActivity(), CardActivity.class);
                     getActivity().startActivity(intent);
                     getActivity().finish();

@@ -56,8 +56,13 @@ public final class AppHost {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        return openController(cls, intent).get();
+    }
+
+    /** As open, but hands back the controller, to drive the screen's lifecycle. */
+    public static <T extends Activity> ActivityController<T> openController(Class<T> cls, Intent intent) throws Exception {
         shadowOf(launch()).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** A later launch: the disclaimer was agreed before, so the splash screen opens home. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,7 +41,10 @@ public class FirstLaunchTest {
         assertEquals(android.R.color.transparent, AppHost.imageOf(AppHost.row(list, 1), R.id.disclosureIcon));
         assertEquals("University College London", ((TextView) AppHost.row(list, 1).findViewById(R.id.cellTitle)).getText());
 
-        AppHost.tap(list, 4);
+        // a second tap while the rows are rebound chooses nothing
+        View row = AppHost.row(list, 4);
+        row.performClick();
+        row.performClick();
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(picker).getInt("Custom Local Key", 0));
         assertTrue(picker.isFinishing());
         CardActivity home = AppHost.follow(picker);

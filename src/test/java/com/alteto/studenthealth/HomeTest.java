@@ -1,6 +1,7 @@
 package com.alteto.studenthealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The home screen, its toolbar, and the bottom tabs of the screens that have them. */
@@ -93,6 +95,12 @@ public class HomeTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(R.id.navigation_feedback, tabs.getSelectedItemId());
         assertNull(((Toolbar) feedback.findViewById(R.id.webViewToolbar)).getMenu().findItem(R.id.done));
+
+        // on a device with no mail app, the mail link leaves the page open
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView webView = feedback.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:feedback@studenthealth.example"));
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

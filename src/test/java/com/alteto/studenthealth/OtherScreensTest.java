@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 
 /** The screens of the code that the launcher's flow does not reach, each opened by an intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +190,23 @@ public class OtherScreensTest {
         last.performClick();
         assertEquals(CardActivity.class.getName(), AppHost.next(welcome));
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void aFourthWelcomePageComesBeforeHome() throws Exception {
+        AppHost.open(WelcomeScreenActivity.class);
+        Files.write(Paths.get(Environment.getDataDirectory().getPath(), "data/com.alteto.studenthealth/AppContent/welcome-screens.txt"),
+                "3|Favourites|Star an article<br>to find it again.|welcome-1.png|Get started\n".getBytes(), StandardOpenOption.APPEND);
+        WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.pager);
+        page(welcome, 0).findViewById(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(welcome, 1).findViewById(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(welcome, 2).findViewById(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        assertFalse(welcome.isFinishing());
     }
 
     static View page(WelcomeScreenActivity welcome, int number) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +34,10 @@ public class SplashActivityTest {
 
     @Test
     public void laterLaunchGoesStraightHome() throws Exception {
-        CardActivity home = AppHost.home();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("disclaimerAgreed", true).commit();
+        SplashActivity splash = AppHost.launch();
+        CardActivity home = AppHost.follow(splash);
         assertEquals("Student Health App", home.getSupportActionBar().getTitle());
+        assertTrue(splash.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.alteto.studenthealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TileViewActivityTest {
@@ -29,7 +33,8 @@ public class TileViewActivityTest {
     public void tilesSliderAndToolbarOpenTheirScreens() throws Exception {
         SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTINGS", 0);
         settings.edit().putInt("Custom Local Key", 1).commit();
-        TileViewActivity tiles = AppHost.open(TileViewActivity.class);
+        ActivityController<TileViewActivity> controller = AppHost.openController(TileViewActivity.class, new Intent());
+        TileViewActivity tiles = controller.get();
         try {
             // first launch opens the institution chooser, once
             assertEquals(InstitutionOptionActivity.class.getName(), AppHost.next(tiles));
@@ -70,7 +75,13 @@ public class TileViewActivityTest {
             assertTrue(HomeTest.tab(tiles, R.id.navigation, R.id.navigation_aboutus) instanceof AboutRecycleActivity);
             assertTrue(HomeTest.tab(tiles, R.id.navigation, R.id.navigation_feedback) instanceof SingleWebPageActivity);
         } finally {
-            tiles.timer.cancel();
+            controller.pause().stop().destroy();
         }
+        // the slide timer ended with the screen
+        assertThrows(IllegalStateException.class, () -> tiles.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
