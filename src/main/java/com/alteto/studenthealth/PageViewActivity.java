@@ -1,6 +1,7 @@
 package com.alteto.studenthealth;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,14 +107,22 @@ public class PageViewActivity extends AppCompatActivity {
              * @param uri Uri object to load
              */
             private void proceedUrl(WebView view, Uri uri) {
-                // mailto: opens a mail app and tel: opens the dialer without placing a call. Every
-                // other URL stays in this WebView.
+                // mailto: opens a mail app and tel: opens the dialer without placing a call; with no
+                // such app the page stays. Every other URL stays in this WebView.
                 if(uri.toString().startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if(uri.toString().startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     view.loadUrl(uri.toString());
                 }
