@@ -194,7 +194,7 @@ public class OtherScreensTest {
 
     @Test
     public void aFourthWelcomePageComesBeforeHome() throws Exception {
-        AppHost.open(WelcomeScreenActivity.class);
+        AppHost.launch();
         Files.write(Paths.get(Environment.getDataDirectory().getPath(), "data/com.alteto.studenthealth/AppContent/welcome-screens.txt"),
                 "3|Favourites|Star an article<br>to find it again.|welcome-1.png|Get started\n".getBytes(), StandardOpenOption.APPEND);
         WelcomeScreenActivity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
