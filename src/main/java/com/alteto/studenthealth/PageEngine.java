@@ -50,7 +50,6 @@ public class PageEngine {
 
     public PageEngine(Context c, Page[] initialPages, Integer currentArticleIndex){
         int i;
-        URL[] urls = new URL[0];
         urlSet = new URL[initialPages.length][];
         pageIndexes = new Integer[initialPages.length];
         initialLoads = new Boolean[initialPages.length];
