@@ -30,7 +30,7 @@ public class AboutAdapter extends ArrayAdapter<Page> {
         }
 
         // Lookup view for data population
-        TextView cellTitle = (TextView) convertView.findViewById(R.id.cellTitle);
+        TextView cellTitle = convertView.findViewById(R.id.cellTitle);
 
         // Populate the data into the template view using the data object
         cellTitle.setText(page.name);

@@ -39,13 +39,13 @@ public class AboutListActivity extends AppCompatActivity implements StringImageR
         AboutAdapter adapter = new AboutAdapter(this, pages);
 
         setContentView(R.layout.recycle_view_with_toolbars);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.navigationBar);
+        Toolbar myToolbar = findViewById(R.id.navigationBar);
         setSupportActionBar(myToolbar);
         // getSupportActionBar() returns the toolbar only after setSupportActionBar, so these two
         // calls must stay in this order.
         getSupportActionBar().setTitle("About");
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         Menu menu = navigation.getMenu();
         // Index 2 is the third menu entry, so reordering the bottom menu changes which tab shows

@@ -39,7 +39,7 @@ public class AboutRecycleActivity extends AppCompatActivity implements ArticleRe
 
         setContentView(R.layout.recycle_view_with_toolbars);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         // The title is set on the toolbar itself because no support action bar is installed on
         // this screen.
         myToolbar.setTitle(R.string.tab_about);
@@ -56,7 +56,7 @@ public class AboutRecycleActivity extends AppCompatActivity implements ArticleRe
         ArticleRecycleAdapter recycleAdapter = new ArticleRecycleAdapter(pageNames, this, this);
         recyclerView.setAdapter(recycleAdapter);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.tab_bar);
+        BottomNavigationView navigation = findViewById(R.id.tab_bar);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         Menu menu = navigation.getMenu();
         MenuItem selectedItem = menu.getItem(2);

@@ -55,14 +55,14 @@ public class ArticleListActivity  extends AppCompatActivity {
         ArticleAdapter adapter = new ArticleAdapter(this, articleList);
 
         setContentView(R.layout.activity_list_categories);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.navigationBar);
+        Toolbar myToolbar = findViewById(R.id.navigationBar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle(categoryName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ArrayAdapter<String> categoriesAdapter = new ArrayAdapter<String>(this, R.layout.topic_cell, articles);
         // We get the ListView component from the layout
-        ListView lv = (ListView) findViewById(R.id.category_list);
+        ListView lv = findViewById(R.id.category_list);
         // Rows come from articleList through ArticleAdapter, so click positions index articleList.
         lv.setAdapter(adapter);
 
@@ -75,8 +75,7 @@ public class ArticleListActivity  extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
 
-                // The cast is redundant because articleList already holds Article items.
-                Article selectedArticle = (Article) articleList.get(position);
+                Article selectedArticle = articleList.get(position);
                 Log.d("Android: ", "Article ID: "+selectedArticle.identifier);
 
                 // The row's root view must be a TextView, otherwise this cast throws

@@ -50,7 +50,7 @@ public class ArticleRecycleActivity extends AppCompatActivity implements Article
         // layouts.
         setContentView(R.layout.recycle_view_with_top_toolbar);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle(categoryName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -51,7 +51,7 @@ public class CardActivity extends AppCompatActivity implements CardRecycleAdapte
         setContentView(R.layout.recycle_view_with_toolbars);
 
         // the recycle view
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(llm);
 

@@ -190,10 +190,10 @@ public class CardRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(cell);
 
             // information for the header cell
-            headerTitle = (TextView) cell.findViewById(R.id.title);
-            headerSubtitle = (TextView) cell.findViewById(R.id.subtitle);
-            headerButton = (Button) cell.findViewById(R.id.actionButton);
-            heroIcon = (ImageView) cell.findViewById(R.id.heroIcon);
+            headerTitle = cell.findViewById(R.id.title);
+            headerSubtitle = cell.findViewById(R.id.subtitle);
+            headerButton = cell.findViewById(R.id.actionButton);
+            heroIcon = cell.findViewById(R.id.heroIcon);
 
             // cell click listener
             headerButton.setOnClickListener(new View.OnClickListener() {
@@ -242,9 +242,9 @@ public class CardRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolderItem(View cell, OnCardListener onCardListener) {
             super(cell);
 
-            cellTitle = (TextView) cell.findViewById(R.id.mainTitle);
-            cellSubtitle = (TextView) cell.findViewById(R.id.subtitle);
-            imageView = (ImageView) cell.findViewById(R.id.cell_icon);
+            cellTitle = cell.findViewById(R.id.mainTitle);
+            cellSubtitle = cell.findViewById(R.id.subtitle);
+            imageView = cell.findViewById(R.id.cell_icon);
 
             this.onCardListener = onCardListener;
             cell.setOnClickListener(this);

@@ -73,10 +73,10 @@ public class CategoryGridActivity extends AppCompatActivity {
 
         mCtx = this;
 
-        Toolbar gridToolbar = (Toolbar) findViewById(R.id.gridToolbar);
+        Toolbar gridToolbar = findViewById(R.id.gridToolbar);
         setSupportActionBar(gridToolbar);
 
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
 
         // Instance of adapter class for gird view
         GridCellAdapter gridCellAdapter = new GridCellAdapter(CategoryGridActivity.this);
@@ -164,13 +164,13 @@ public class CategoryGridActivity extends AppCompatActivity {
                 grid.setPadding(8, 8, 8, 8);
             }
             else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
-            ImageView imageView = (ImageView) grid.findViewById(R.id.image);
+            ImageView imageView = grid.findViewById(R.id.image);
             imageView.setImageResource(categoryIcons[position]);
 
-            TextView textView = (TextView) grid.findViewById(R.id.text);
+            TextView textView = grid.findViewById(R.id.text);
             textView.setText(categoryLabels[position]);
 
             return grid;

@@ -40,13 +40,13 @@ public class CategoryListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_categories);
 
         // setup the action bar
-        Toolbar navigationToolbar = (Toolbar) findViewById(R.id.navigationBar);
+        Toolbar navigationToolbar = findViewById(R.id.navigationBar);
         setSupportActionBar(navigationToolbar);
         getSupportActionBar().setTitle("Student Health");
         ArrayList<Category> cats = mydb.categories();
         CategoryAdaptor adaptor = new CategoryAdaptor(this, cats);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.topic_cell, categories);
-        ListView listView = (ListView) findViewById(R.id.category_list);
+        ListView listView = findViewById(R.id.category_list);
         // The list shows cats through CategoryAdaptor, so a click position indexes cats.
         listView.setAdapter(adaptor);
 

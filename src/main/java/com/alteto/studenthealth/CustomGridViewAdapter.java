@@ -45,9 +45,9 @@ public class CustomGridViewAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.gridlayout, viewGroup, false);
         }
 
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(gridViewString[position]);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
         imageView.setImageResource(gridViewImageId[position]);
         return view;
     }

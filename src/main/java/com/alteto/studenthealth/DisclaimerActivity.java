@@ -24,7 +24,7 @@ public class DisclaimerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new MyBrowser());
 
         String filename = "disclaimer.html";
@@ -47,7 +47,7 @@ public class DisclaimerActivity extends AppCompatActivity {
 
         // Navigation bar options
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle("Disclaimer");
     }

@@ -47,10 +47,10 @@ public class FavouritesListActivity extends AppCompatActivity implements Article
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         getFavourites();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Favourites");
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.tab_bar);
+        BottomNavigationView navigation = findViewById(R.id.tab_bar);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Index 1 must stay the favourites entry in the tab menu, or the wrong tab shows as
         // selected.

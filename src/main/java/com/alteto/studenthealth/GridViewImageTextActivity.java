@@ -109,7 +109,7 @@ public class GridViewImageTextActivity extends AppCompatActivity {
         adapterViewAndroid.notifyDataSetChanged();
         // A new adapter is set so that the changed cell 0 is redrawn.
         adapterViewAndroid = new CustomGridViewAdapter(GridViewImageTextActivity.this,  gridViewString, gridViewImageId);
-        androidGridView =  (GridView) findViewById(R.id.grid_view_image_text);
+        androidGridView =  findViewById(R.id.grid_view_image_text);
 
         androidGridView.setAdapter(adapterViewAndroid);
         super.onResume();
@@ -126,7 +126,7 @@ public class GridViewImageTextActivity extends AppCompatActivity {
         configureUniCell();
 
         setContentView(R.layout.gridview_image_text);
-        setSupportActionBar((Toolbar) findViewById(R.id.gridToolbar));
+        setSupportActionBar(findViewById(R.id.gridToolbar));
         getSupportActionBar().setTitle("Student Health");
 
         adapterViewAndroid =  new CustomGridViewAdapter(GridViewImageTextActivity.this,  gridViewString, gridViewImageId);

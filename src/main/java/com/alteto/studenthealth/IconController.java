@@ -32,9 +32,9 @@ public class IconController extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridview_layout);
-        GridView gridview = (GridView) findViewById(R.id.grid);
+        GridView gridview = findViewById(R.id.grid);
         gridview.setAdapter(new ImageAdapter(this));
-        setSupportActionBar((Toolbar) findViewById(R.id.gridToolbar));
+        setSupportActionBar(findViewById(R.id.gridToolbar));
         getSupportActionBar().setTitle("Student Health");
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -42,14 +42,14 @@ public class InstitutionAdapter extends ArrayAdapter<String> {
 
         // Lookup view for data population
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.cellTitle);
+        TextView tvName = convertView.findViewById(R.id.cellTitle);
 
         // Populate the data into the template view using the data object
 
         tvName.setText(institution);
 
         // Tick image / transparent image
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
 
         // Read for each row, so a changed value shows after notifyDataSetChanged. The default 0
         // ticks the first row.

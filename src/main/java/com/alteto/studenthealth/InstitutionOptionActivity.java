@@ -41,21 +41,21 @@ public class InstitutionOptionActivity extends Activity {
 
         // Custom back button in title bar
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.navigationBar);
+        Toolbar toolbar = findViewById(R.id.navigationBar);
         toolbar.setTitle("Options");
 
         // Custom subtitle
 
-        TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
         titleTextView.setText("Choose University: ");
 
-        TextView footerTextView = (TextView) findViewById(R.id.footerTextView);
+        TextView footerTextView = findViewById(R.id.footerTextView);
 
         String message = "To learn more about how to get your university listed on this app visit www.campus-guide.example or email info@campus-guide.example.";
 
         footerTextView.setText(message);
 
-        m_listView = (ListView) findViewById(R.id.tableView);
+        m_listView = findViewById(R.id.tableView);
         m_listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // add adapter

@@ -57,7 +57,7 @@ public class LocalPickerActivity extends AppCompatActivity
         TextView titleLabel = findViewById(R.id.options_title);
         titleLabel.setText("Choose Local Area");
 
-        recyclerView = (RecyclerView) findViewById(R.id.options_recyclerView);
+        recyclerView = findViewById(R.id.options_recyclerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -81,7 +81,7 @@ public class LocalPickerActivity extends AppCompatActivity
             }
         });
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.options_toolbar);
+        Toolbar myToolbar = findViewById(R.id.options_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle("Customise this app");
 

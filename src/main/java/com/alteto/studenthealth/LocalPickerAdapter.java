@@ -59,8 +59,8 @@ public class LocalPickerAdapter extends RecyclerView.Adapter<LocalPickerAdapter.
 
         public ViewHolder(View itemView,OnLocationListener onLocationListener){
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.cellTitle);
-            accessory = (ImageView) itemView.findViewById(R.id.disclosureIcon);
+            title = itemView.findViewById(R.id.cellTitle);
+            accessory = itemView.findViewById(R.id.disclosureIcon);
 
             this.onLocationListener = onLocationListener;
             itemView.setOnClickListener(this);

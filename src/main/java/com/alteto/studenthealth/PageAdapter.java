@@ -51,8 +51,8 @@ public class PageAdapter extends ArrayAdapter<Page> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_page_cell, parent, false);
         }
         // Lookup view for data population
-        TextView textView = (TextView) convertView.findViewById(R.id.cellTitle);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
+        TextView textView = convertView.findViewById(R.id.cellTitle);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
         // Populate the data into the template view using the data object
         textView.setText(page.name);
 

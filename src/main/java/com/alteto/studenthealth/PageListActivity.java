@@ -91,7 +91,7 @@ public class PageListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_list_pages);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.navigationBar);
+        Toolbar myToolbar = findViewById(R.id.navigationBar);
 
 
         myToolbar.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class PageListActivity extends AppCompatActivity {
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ListView pageListView = (ListView) findViewById(R.id.tableView);
+        ListView pageListView = findViewById(R.id.tableView);
         pageListView.setAdapter(adapter);
         ctx = this;
         pageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

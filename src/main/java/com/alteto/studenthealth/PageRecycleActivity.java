@@ -61,7 +61,7 @@ public class PageRecycleActivity extends AppCompatActivity implements StringImag
         ArrayList<StringImageWrapper> helperList = Page.listOfHelpers(pages);
         // This layout replaces the one set above, and all views below are looked up in it.
         setContentView(R.layout.recycle_view_with_top_toolbar);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recycleview);
+        RecyclerView rv = findViewById(R.id.recycleview);
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.ctx);
         rv.setLayoutManager(layoutManager);
@@ -70,7 +70,7 @@ public class PageRecycleActivity extends AppCompatActivity implements StringImag
         rv.setAdapter(adapter);
 
         // ensure that the toolbar has a back button and title
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(articleName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

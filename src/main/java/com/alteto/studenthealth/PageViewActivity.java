@@ -53,7 +53,7 @@ public class PageViewActivity extends AppCompatActivity {
         String articleName = extras.getString("categoryName");
         Log.d("Android: ", "Page ID Received: " + pageIndex);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.webViewToolbar);
+        Toolbar toolbar = findViewById(R.id.webViewToolbar);
         setSupportActionBar(toolbar);
         // Only a placeholder title; loadCurrentPage replaces it with the page name.
         getSupportActionBar().setTitle(articleName);
@@ -65,7 +65,7 @@ public class PageViewActivity extends AppCompatActivity {
         this.dbHelper = new DBHelper(this);
         pages = dbHelper.aboutUsPages();
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // The setWebViewClient call below replaces this client, so only the anonymous client
         // handles links.
         webView.setWebViewClient(new MyBrowser());

@@ -94,7 +94,7 @@ public class PageWebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_webview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.webViewToolbar);
+        Toolbar toolbar = findViewById(R.id.webViewToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -132,7 +132,7 @@ public class PageWebViewActivity extends AppCompatActivity {
 
         contentPath = Environment.getDataDirectory().getPath()+"/data/"+this.getPackageName()+"/AppContent";
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // Replaced by the anonymous client set below.
         webView.setWebViewClient(new MyBrowser());
 
@@ -205,7 +205,7 @@ public class PageWebViewActivity extends AppCompatActivity {
         System.out.println("Loading " + page.htmlFile);
         Log.d("Android:", "Loading URL " + contentPath + "/" + page.htmlFile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.webViewToolbar);
+        Toolbar toolbar = findViewById(R.id.webViewToolbar);
         // The toolbar is set again before the title is changed on each page load.
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(page.name);

@@ -42,14 +42,14 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.toolbar_with_search);
 
         // set up the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.searchToolbar);
+        Toolbar toolbar = findViewById(R.id.searchToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Content Search");
 
         // load the list of articles into the list view
         initArticleList();
         searchArticleAdapter = new SearchArticleAdapter(this, articleList);
-        ListView listView = (ListView)findViewById(R.id.article_list);
+        ListView listView = findViewById(R.id.article_list);
         listView.setAdapter(searchArticleAdapter);
         // ctx is assigned after this call, which is fine because the listeners only use it in
         // callbacks that run after onCreate returns.
@@ -73,7 +73,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void setUpSearch(){
         searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         // getSearchableInfo returns null when no searchable configuration is declared for this
         // activity.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 articleList = dbHelper.articlesForSearchTerm(query);
                 searchArticleAdapter = new SearchArticleAdapter(ctx, articleList);
-                ListView listview = (ListView) findViewById(R.id.article_list);
+                ListView listview = findViewById(R.id.article_list);
                 listview.setAdapter(searchArticleAdapter);
                 // Returning false lets the SearchView also perform its default submit action.
                 return false;
@@ -98,7 +98,7 @@ public class SearchActivity extends AppCompatActivity {
                 if(newText.length() > 1) {
                     articleList = dbHelper.articlesForSearchTerm(newText);
                     searchArticleAdapter = new SearchArticleAdapter(ctx, articleList);
-                    ListView listview = (ListView) findViewById(R.id.article_list);
+                    ListView listview = findViewById(R.id.article_list);
                     listview.setAdapter(searchArticleAdapter);
                     searchArticleAdapter.notifyDataSetChanged();
                 }
@@ -124,7 +124,7 @@ public class SearchActivity extends AppCompatActivity {
         // getIdentifier returns 0 if the platform has no such id, and the lookup below would then
         // give null.
         int actionBarTitle = getResources().getIdentifier("action_bar_title", "id", "android");
-        TextView actionBarTextView = (TextView) findViewById(actionBarTitle);
+        TextView actionBarTextView = findViewById(actionBarTitle);
         actionBarTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         actionBarTextView.setTypeface(font);
     }

@@ -69,7 +69,7 @@ public class SingleWebPageActivity extends AppCompatActivity {
         this.shouldDisplayBottomBar = settings.showTabBar;
 
         // load specific bottom tab bar
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         if(settings.showTabBar) {
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             // Index 3 must stay the feedback tab, the same one the listener treats as the current
@@ -79,11 +79,11 @@ public class SingleWebPageActivity extends AppCompatActivity {
             navigation.setVisibility(View.GONE);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.webViewToolbar);
+        Toolbar toolbar = findViewById(R.id.webViewToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(settings.pageTitle);
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // The setWebViewClient call below replaces this client.
         webView.setWebViewClient(new WebViewClient());
 

@@ -59,7 +59,7 @@ public class TileAdapter extends BaseAdapter {
             // Width by width keeps each tile square at the grid's current column width.
             gridView.setLayoutParams(new AbsListView.LayoutParams(width, width));
         } else {
-            gridView = (View) view;
+            gridView = view;
 
         }
 
@@ -68,7 +68,7 @@ public class TileAdapter extends BaseAdapter {
         int custom = mContext.getSharedPreferences("APP_SETTINGS", 0).getInt("Custom Local Key", 0);
 
         // set value into textview
-        TextView textView = (TextView) gridView.findViewById(R.id.label);
+        TextView textView = gridView.findViewById(R.id.label);
         // The colour is reset on every bind because a recycled view may still carry tile 0's black
         // text.
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.whiteColour));
@@ -86,7 +86,7 @@ public class TileAdapter extends BaseAdapter {
             gridView.setBackgroundResource(Constants.tileColours[position]);
         }
         // set image for this tile
-        ImageView imageView = (ImageView) gridView.findViewById(R.id.image);
+        ImageView imageView = gridView.findViewById(R.id.image);
         imageView.setImageResource(tileImages[position]);
         return gridView;
     }

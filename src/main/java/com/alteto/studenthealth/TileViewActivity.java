@@ -153,7 +153,7 @@ public class TileViewActivity extends AppCompatActivity {
         context = this;
         setContentView(R.layout.tileview_activity_layout);
         mInflater = LayoutInflater.from(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.grid_toolbar);
+        Toolbar toolbar = findViewById(R.id.grid_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Student Health App");
 
@@ -161,7 +161,7 @@ public class TileViewActivity extends AppCompatActivity {
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         navView.getMenu().getItem(0).setChecked(true);
 
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         viewPagerAdapter = new ViewPagerAdapter(this, Slider.sliders());
         viewPager.setAdapter(viewPagerAdapter);
@@ -194,7 +194,7 @@ public class TileViewActivity extends AppCompatActivity {
 
         // tile grid of categories
         tileAdapter =  new TileAdapter(this, tileTitles, tileImages);
-        gridView = (GridView)findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(tileAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class TileViewActivity extends AppCompatActivity {
         configureOptionTile();
         tileAdapter.notifyDataSetChanged();
         tileAdapter = new TileAdapter(this, tileTitles, tileImages);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(tileAdapter);
 
         super.onResume();

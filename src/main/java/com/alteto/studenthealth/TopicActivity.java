@@ -20,7 +20,7 @@ public class TopicActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_topics);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.webViewToolbar);
+        Toolbar toolbar = findViewById(R.id.webViewToolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null only after setSupportActionBar, so this order is
         // required.
@@ -30,7 +30,7 @@ public class TopicActivity extends AppCompatActivity {
         ArrayList<Topic> topics  = DataAccess.sharedInstance(this).allTopics();
         SearchArticleAdapter topicsAdapter  = new SearchArticleAdapter(this, topics);
 
-        ListView listView = (ListView) this.findViewById(R.id.topic_listView);
+        ListView listView = this.findViewById(R.id.topic_listView);
         listView.setAdapter(topicsAdapter);
 
 

@@ -45,7 +45,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         ((TextView) view.findViewById(R.id.title)).setText(slider.title);
         ((TextView) view.findViewById(R.id.subtitle)).setText(slider.subtitle);
 
-        Button button = (Button) view.findViewById(R.id.button);
+        Button button = view.findViewById(R.id.button);
         button.setText(slider.buttonTitle);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

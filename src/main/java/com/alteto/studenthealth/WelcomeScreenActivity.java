@@ -19,7 +19,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
 
         final int pageCount = new CsvReader("welcome-screens.txt").welcomeScreens().size();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -43,16 +43,16 @@ public class WelcomeScreenFragment extends Fragment {
 
         WelcomeInfo welcomeCard  = welcomeScreens.get(page);
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
+        ImageView imageView = rootView.findViewById(R.id.imageView);
         imageView.setImageBitmap(welcomeCard.image());
 
-        TextView headingbLabel = (TextView) rootView.findViewById(R.id.headingTextView);
+        TextView headingbLabel = rootView.findViewById(R.id.headingTextView);
         headingbLabel.setText(welcomeCard.title);
 
-        TextView subeadingLabel = (TextView) rootView.findViewById(R.id.subheadingTextView);
+        TextView subeadingLabel = rootView.findViewById(R.id.subheadingTextView);
         subeadingLabel.setText(welcomeCard.subtitle);
 
-        Button button = (Button) rootView.findViewById(R.id.button);
+        Button button = rootView.findViewById(R.id.button);
         // The page number replaces the layout id, so the click handler can tell which page it is
         // on. findViewById(R.id.button) no longer finds this button.
         button.setId(getPageNumber());
@@ -61,7 +61,7 @@ public class WelcomeScreenFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.pager);
+                ViewPager viewPager = getActivity().findViewById(R.id.pager);
 
                 // getCount is the number of welcome pages. On the last one, it opens CardActivity
                 // and finishes. Otherwise it moves one page on.
