@@ -101,7 +101,7 @@ public class AboutRecycleActivity extends AppCompatActivity implements ArticleRe
         // PAGE_ID carries the list position, and categoryName carries the page name shown by the
         // next screen.
         intent.putExtra("PAGE_ID", position);
-        intent.putExtra("categoryName", page.name);
+        intent.putExtra(Constants.CATEGORY_NAME, page.name);
 
         startActivity(intent);
     }

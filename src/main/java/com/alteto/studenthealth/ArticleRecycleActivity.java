@@ -36,8 +36,8 @@ public class ArticleRecycleActivity extends AppCompatActivity implements Article
         if (extras != null) {
             // These keys match ArticleListActivity's EXTRA_MESSAGE and CATEGORY_NAME literals.
             // Missing keys yield 0 and null.
-            categoryId = extras.getInt("com.expertselfcare.student.MESSAGE");
-            categoryName = extras.getString("categoryName");
+            categoryId = extras.getInt(Constants.EXTRA_MESSAGE);
+            categoryName = extras.getString(Constants.CATEGORY_NAME);
         }
 
         dbHelper = new DBHelper(this);
@@ -74,8 +74,8 @@ public class ArticleRecycleActivity extends AppCompatActivity implements Article
         Intent intent = new Intent(context, PageRecycleActivity.class);
 
         // The receiver must read these exact keys, including the one with spaces.
-        intent.putExtra("articleId", article.identifier);
-        intent.putExtra("Extra View Title", article.name);
+        intent.putExtra(Constants.ARTICLE_ID, article.identifier);
+        intent.putExtra(Constants.VIEW_TITLE, article.name);
 
         startActivity(intent);
     }

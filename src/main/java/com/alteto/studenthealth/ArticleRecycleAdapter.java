@@ -44,8 +44,7 @@ public class ArticleRecycleAdapter extends RecyclerView.Adapter<ArticleRecycleAd
 
         // The "No Favourites" placeholder row gets a transparent accessory, which hides its
         // disclosure arrow.
-        String fav = "No Favourites";
-        if (fav.equals(item)) {
+        if (Constants.NO_FAVOURITES_TEXT.equals(item)) {
             holder.accessoryView.setImageResource(android.R.color.transparent);
         }
     }

@@ -63,7 +63,7 @@ public class ContentUpdater {
         // Set up some variables...
         diskPath = Environment.getDataDirectory().getPath() + "/data/" + context.getPackageName() + "/";
 
-		settings = context.getSharedPreferences("settings",0);
+		settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		Log.d("Android: ", "Initialising ContentUpdater");
 
@@ -85,8 +85,8 @@ public class ContentUpdater {
 		try {
 			// The database file is copied only when none is on disk yet, so favourites and
 			// deactivated pages stay. A failure is only logged, and construction continues.
-			if (!new File(diskPath + "AppContent-v2.sqlite").exists()) {
-				Utils.copyFileToDisk(context, "AppContent-v2.sqlite");
+			if (!new File(diskPath + Constants.SQLITE_FILE).exists()) {
+				Utils.copyFileToDisk(context, Constants.SQLITE_FILE);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -121,13 +121,11 @@ public class ContentUpdater {
 
             // UNZIP the package
             String dataDirPath = Environment.getDataDirectory().getPath();
-            // This local shadows the zipFile constant. Its file name must match the name passed to
-            // copyFileToDisk, which writes to <data>/data/<package>/<name>.
-            File zipFile = new File(dataDirPath + "/data/" + packageName + "/page-updates.zip");
+            File updateFile = new File(dataDirPath + "/data/" + packageName + "/" + zipFile);
             File targetDirectory = new File(dataDirPath + "/data/" + packageName + "/AppContent");
 
             try {
-                Utils.unzip(zipFile, targetDirectory);
+                Utils.unzip(updateFile, targetDirectory);
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
@@ -152,11 +150,11 @@ public class ContentUpdater {
 
         // UNZIP the package
         String dataDirPath = Environment.getDataDirectory().getPath();
-        File zipFile = new File(dataDirPath + "/data/" + context.getPackageName() + "/WebPages.zip");
+        File payloadFile = new File(dataDirPath + "/data/" + context.getPackageName() + "/" + zipPayload);
         File targetDirectory = new File(dataDirPath + "/data/" + context.getPackageName() + "/AppContent");
 
         try {
-            Utils.unzip(zipFile, targetDirectory);
+            Utils.unzip(payloadFile, targetDirectory);
         } catch (IOException e) {
             e.printStackTrace();
             return false;

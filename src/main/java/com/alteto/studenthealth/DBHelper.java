@@ -22,7 +22,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	// Constructor
 	public DBHelper(Context context) {
         // Check for SQLite DB file dynamically
-		super(context, Environment.getDataDirectory().getPath() + "/data/" + context.getPackageName() + "/AppContent-v2.sqlite", null, 1);
+		super(context, Environment.getDataDirectory().getPath() + "/data/" + context.getPackageName() + "/" + Constants.SQLITE_FILE, null, 1);
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // NO FAVOURITES IN THE LIST
         if(articles.size() == 0) {
-            Article noDataArticle = new Article(-1, "No Favourites", "None");
+            Article noDataArticle = new Article(-1, Constants.NO_FAVOURITES_TEXT, "None");
 
             articles.add(noDataArticle);
         }

@@ -24,8 +24,8 @@ public class DataAccess {
 
     private static Double version = 1.0;
 
-    private static final String databasePath = "AppContent-v2.sqlite";
-    private static final String databaseFile = "AppContent-v2.sqlite";
+    private static final String databasePath = Constants.SQLITE_FILE;
+    private static final String databaseFile = Constants.SQLITE_FILE;
 
     private static DataAccess mInstance;
     private Context context;

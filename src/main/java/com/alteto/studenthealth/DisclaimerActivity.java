@@ -101,7 +101,7 @@ public class DisclaimerActivity extends AppCompatActivity {
             // Begin the app
             Intent intent = new Intent(this, LocalPickerActivity.class);
             // Tells the picker it is being shown as part of first launch.
-            intent.putExtra("First Launch", true);
+            intent.putExtra(Constants.FIRST_LAUNCH, true);
             startActivity(intent);
 
             // Removes the disclaimer from the back stack, so Back from the picker does not return

@@ -73,7 +73,7 @@ public class FavouritesListActivity extends AppCompatActivity implements Article
 
         // An empty set comes back as one placeholder article named "No Favourites"; tapping it
         // opens nothing.
-        return favourites.size() == 1 && favourites.get(0).name == "No Favourites";
+        return favourites.size() == 1 && favourites.get(0).name == Constants.NO_FAVOURITES_TEXT;
     }
 
     /**
@@ -94,9 +94,9 @@ public class FavouritesListActivity extends AppCompatActivity implements Article
             // same order as this list.
             Article article = favourites.get(position);
             Intent intent = new Intent(context, PageRecycleActivity.class);
-            intent.putExtra("articleId", article.identifier);
+            intent.putExtra(Constants.ARTICLE_ID, article.identifier);
             // Used for the title
-            intent.putExtra("Extra View Title", article.name);
+            intent.putExtra(Constants.VIEW_TITLE, article.name);
             startActivity(intent);
         }
     }

@@ -53,7 +53,7 @@ public class InstitutionAdapter extends ArrayAdapter<String> {
 
         // Read for each row, so a changed value shows after notifyDataSetChanged. The default 0
         // ticks the first row.
-        int preferredUni = ctx.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getInt("Custom Local Key", 0);
+        int preferredUni = ctx.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getInt(Constants.KEY_LOCALITY, 0);
 
         Log.d("LOG:", "preferredUni (adapter): " + preferredUni);
         Log.d("LOG:", "context: " + ctx);

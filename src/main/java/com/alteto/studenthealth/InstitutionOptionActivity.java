@@ -73,7 +73,7 @@ public class InstitutionOptionActivity extends Activity {
                 SharedPreferences.Editor preferencesEditor = preferences.edit();
 
                 //Put name into memory
-                preferencesEditor.putInt("Custom Local Key", position);
+                preferencesEditor.putInt(Constants.KEY_LOCALITY, position);
                 // commit() writes synchronously, so the value is saved before the screen finishes.
                 preferencesEditor.commit();
 
@@ -81,7 +81,7 @@ public class InstitutionOptionActivity extends Activity {
 
                 Log.v("LOG: ", "Clicked: " + position);
 
-                int preferedUni = preferences.getInt("Custom Local Key", 0);
+                int preferedUni = preferences.getInt(Constants.KEY_LOCALITY, 0);
                 Log.d("LOG: ", "preferredUni (listener): " + preferedUni);
 
                 // Closes after a single selection and returns to the previous screen.

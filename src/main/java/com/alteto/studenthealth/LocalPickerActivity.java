@@ -45,14 +45,14 @@ public class LocalPickerActivity extends AppCompatActivity
         Bundle extras = getIntent().getExtras();
         if(extras != null){
             // Without extras, fromStartUp stays false, so picking a row just closes the screen.
-            fromStartUp = extras.getBoolean("First Launch");
+            fromStartUp = extras.getBoolean(Constants.FIRST_LAUNCH);
         };
 
         //This sets the buttons to the last setting
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // Saved row position, used to tick the matching row. It is 0 when nothing has been saved
         // yet.
-        locationIdx = sharedPreferences.getInt("Custom Local Key",0);
+        locationIdx = sharedPreferences.getInt(Constants.KEY_LOCALITY,0);
 
         TextView titleLabel = findViewById(R.id.options_title);
         titleLabel.setText("Choose Local Area");
@@ -76,7 +76,7 @@ public class LocalPickerActivity extends AppCompatActivity
                         filename,
                         buttonTitle
                 );
-                intent.putExtra("Single Web Page View Options"   ,   settings);
+                intent.putExtra(Constants.VIEW_OPTIONS_KEY   ,   settings);
                 startActivity(intent);
             }
         });
@@ -103,7 +103,7 @@ public class LocalPickerActivity extends AppCompatActivity
         }
         // The list position is saved, not the Location identifier. Location.locations uses it as a
         // list index, so the row order in locations.txt decides what a saved value means.
-        sharedPreferences.edit().putInt("Custom Local Key",position).apply();
+        sharedPreferences.edit().putInt(Constants.KEY_LOCALITY,position).apply();
         getData();
         locationIdx = position;
         localPickerAdapter.notifyDataSetChanged();

@@ -44,8 +44,8 @@ public class PageRecycleActivity extends AppCompatActivity implements StringImag
         // Pick up info from bundle
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
-            articleId = extras.getInt("articleId");
-            articleName = extras.getString("Extra View Title");
+            articleId = extras.getInt(Constants.ARTICLE_ID);
+            articleName = extras.getString(Constants.VIEW_TITLE);
             Log.d("ARTICLE_IDENTIFIER:", String.valueOf(articleId));
         }
         setContentView(R.layout.activity_list_pages);

@@ -64,8 +64,8 @@ public class SearchActivity extends AppCompatActivity {
                 Log.d("Android: ", "Article ID: " + myArticle.identifier);
                 Intent intent = new Intent(ctx, PageRecycleActivity.class);
                 // These extra keys must match what PageRecycleActivity reads.
-                intent.putExtra("articleId", myArticle.identifier);
-                intent.putExtra("Extra View Title", myArticle.name);
+                intent.putExtra(Constants.ARTICLE_ID, myArticle.identifier);
+                intent.putExtra(Constants.VIEW_TITLE, myArticle.name);
                 startActivity(intent);
             }
         });

@@ -60,7 +60,7 @@ public class SingleWebPageActivity extends AppCompatActivity {
         } else { // read the view settings from the bundle
             // When extras exist, this key must hold a SinglePageViewSettings, otherwise the next
             // line fails.
-            settings = (SinglePageViewSettings)extras.getSerializable("Single Web Page View Options");
+            settings = (SinglePageViewSettings)extras.getSerializable(Constants.VIEW_OPTIONS_KEY);
         }
 
         this.webPage = settings.pageName;

@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (!disclaimerAgreed) {
                     Intent disclaimerViewIntent = new Intent(SplashActivity.this, DisclaimerActivity.class);
-                    disclaimerViewIntent.putExtra("First Launch", true);
+                    disclaimerViewIntent.putExtra(Constants.FIRST_LAUNCH, true);
                     startActivity(disclaimerViewIntent);
                     finish();// Close this activity so you cannot get back to it
                 } else {

@@ -65,7 +65,7 @@ public class TileAdapter extends BaseAdapter {
 
         // Non-zero means an institution has been chosen. This is the same key that
         // TileViewActivity reads.
-        int custom = mContext.getSharedPreferences("APP_SETTINGS", 0).getInt("Custom Local Key", 0);
+        int custom = mContext.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getInt(Constants.KEY_LOCALITY, 0);
 
         // set value into textview
         TextView textView = gridView.findViewById(R.id.label);

@@ -110,8 +110,8 @@ public class TileViewActivity extends AppCompatActivity {
      * valid index into both option arrays.
      */
     private void configureOptionTile() {
-       SharedPreferences settings = getApplicationContext().getSharedPreferences("APP_SETTINGS", 0);
-        int local = settings.getInt("Custom Local Key", 0);
+       SharedPreferences settings = getApplicationContext().getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
+        int local = settings.getInt(Constants.KEY_LOCALITY, 0);
         tileTitles[0] = optionCellTitles[local];
         tileImages[0] = optionTileImages[local];
 
@@ -129,7 +129,7 @@ public class TileViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences settings = getSharedPreferences("APP_SETTINGS", 0);
+        SharedPreferences settings = getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
         // A missing flag means this is the first launch. The institution chooser is opened once
         // and the flag is then saved.
         boolean isFirsttime = settings.getBoolean("SPLASH_SCREEN_FIRST_LAUNCH", false);
@@ -202,7 +202,7 @@ public class TileViewActivity extends AppCompatActivity {
                // id is always 0 from TileAdapter, so routing below uses position.
                System.out.print("Id: " + id);
                 if (position == 0) {
-                    int local = getApplicationContext().getSharedPreferences("APP_SETTINGS", 0).getInt("Custom Local Key", 0);
+                    int local = getApplicationContext().getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getInt(Constants.KEY_LOCALITY, 0);
                     Intent intent = new Intent(getApplicationContext(), SingleWebPageActivity.class);
                     intent.putExtra(Constants.VIEW_OPTIONS_KEY, new SinglePageViewSettings(Constants.ViewType.Options, Constants.optionPages[local], tileTitles[position]));
                     startActivity(intent);
@@ -217,8 +217,8 @@ public class TileViewActivity extends AppCompatActivity {
                     String categoryText =  tileTitles[position];
                     Intent intent = new Intent(context, ArticleListActivity.class);
                     // Sends the tile position, which is the category's index in tileTitles order.
-                    intent.putExtra("com.expertselfcare.student.MESSAGE", position);
-                    intent.putExtra("categoryName", categoryText);
+                    intent.putExtra(Constants.EXTRA_MESSAGE, position);
+                    intent.putExtra(Constants.CATEGORY_NAME, categoryText);
                     startActivity(intent);
                 }
             }

@@ -82,8 +82,8 @@ public class WelcomeScreenFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // "page" is ARG_PAGE. getArguments is set only when the fragment is made through create().
-        pageNumber = getArguments().getInt("page");
+        // getArguments is set only when the fragment is made through create().
+        pageNumber = getArguments().getInt(ARG_PAGE);
     }
 
 
@@ -94,7 +94,7 @@ public class WelcomeScreenFragment extends Fragment {
     public static WelcomeScreenFragment create(int pageNumber, Topic topic) {
         WelcomeScreenFragment fragment = new WelcomeScreenFragment();
         Bundle args = new Bundle();
-        args.putInt("page", pageNumber);
+        args.putInt(ARG_PAGE, pageNumber);
         fragment.setArguments(args);
         return fragment;
     }
