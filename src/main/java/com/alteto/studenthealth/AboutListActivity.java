@@ -61,16 +61,16 @@ public class AboutListActivity extends AppCompatActivity implements StringImageR
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    Intent i1 = new Intent(context, CardActivity.class);
-                    startActivity(i1);
+                    Intent homeIntent = new Intent(context, CardActivity.class);
+                    startActivity(homeIntent);
                     return true;
                 case R.id.navigation_favourites:
-                    Intent i2 = new Intent(context, FavouritesListActivity.class);
-                    startActivity(i2);
+                    Intent favouritesIntent = new Intent(context, FavouritesListActivity.class);
+                    startActivity(favouritesIntent);
                     return true;
                 case R.id.navigation_feedback:
-                    Intent i4 = new Intent(context, SingleWebPageActivity.class);
-                    startActivity(i4);
+                    Intent feedbackIntent = new Intent(context, SingleWebPageActivity.class);
+                    startActivity(feedbackIntent);
                     return true;
                 // This is already the current screen, so the event is consumed without starting
                 // anything.

@@ -78,8 +78,8 @@ public class ContentUpdater {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ZipFileUnpacked", true).commit();
         }
 
-        String p = Environment.getDataDirectory().getPath() + "/data/" + context.getPackageName() + "/AppContent/Headinjury_Warningsigns.html";
-        Log.d("Android: ", "Page: " + p);
+        String pagePath = Environment.getDataDirectory().getPath() + "/data/" + context.getPackageName() + "/AppContent/Headinjury_Warningsigns.html";
+        Log.d("Android: ", "Page: " + pagePath);
 
 		// Copy in the database file
 		try {

@@ -53,9 +53,9 @@ public class CsvReader {
 					int index = Integer.parseInt(fields[0]);
 					String cardTitle = fields[1];
 					String cardText = fields[2];
-					String imageFile = fields[2];
+					String page = fields[2];
 									
-					cards.add(new Card(index, cardTitle, cardText, imageFile));
+					cards.add(new Card(index, cardTitle, cardText, page));
 				}
 				
 				// Increment counter
@@ -94,11 +94,11 @@ public class CsvReader {
 						// Store data
 						int locationId = Integer.parseInt(fields[0]);
 						String locationName = fields[1];
-						String type = fields[2]; 
-						String street = fields[3]; 
-						String image = fields[4];
+						String subtitle = fields[2]; 
+						String imageFile = fields[3]; 
+						String urlString = fields[4];
 					
-						locations.add(new Location(locationId, locationName, type, street, image));
+						locations.add(new Location(locationId, locationName, subtitle, imageFile, urlString));
 					}
 					
 					firstRow = false;			

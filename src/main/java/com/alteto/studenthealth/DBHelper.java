@@ -93,11 +93,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
                     int id = cursor.getInt( cursor.getColumnIndex("article_id"));
                     String title = cursor.getString( cursor.getColumnIndex("article_name"));
-                    String tags = cursor.getString( cursor.getColumnIndex("category_name"));
+                    String categoryName = cursor.getString( cursor.getColumnIndex("category_name"));
                     String summary = cursor.getString( cursor.getColumnIndex("article_description"));
                     String isFavourite = cursor.getString( cursor.getColumnIndex("favourite"));
 
-                    Topic article = new Topic(id, title, tags, summary, false);
+                    Topic article = new Topic(id, title, categoryName, summary, false);
 
                     articles.add(article);
                     /* Move to the next row in the cursor. */
@@ -133,12 +133,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < cursor.getCount(); i++) {
 
                     int id = cursor.getInt( cursor.getColumnIndex("article_id"));
-                    String tags = cursor.getString( cursor.getColumnIndex("category_name"));
+                    String categoryName = cursor.getString( cursor.getColumnIndex("category_name"));
                     String title = cursor.getString( cursor.getColumnIndex("article_name"));
                     String summary = cursor.getString( cursor.getColumnIndex("article_description"));
                     String isFavourite = cursor.getString( cursor.getColumnIndex("favourite"));
 
-                    Topic article = new Topic(id, title, tags, summary, false);
+                    Topic article = new Topic(id, title, categoryName, summary, false);
 
                     articles.add(article);
                     /* Move to the next row in the cursor. */

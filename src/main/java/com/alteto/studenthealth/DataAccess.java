@@ -117,7 +117,7 @@ public class DataAccess {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         }
     }
@@ -149,10 +149,10 @@ public class DataAccess {
 
                 for (int i = 0; i < cursor.getCount(); i++) {
 
-                    int userId = cursor.getInt(cursor.getColumnIndex("category_id"));
-                    String firstName = cursor.getString(cursor.getColumnIndex("category_name"));
-                    String lastName = cursor.getString(cursor.getColumnIndex("category_image_file"));
-                    Category category = new Category(userId, firstName, lastName);
+                    int id = cursor.getInt(cursor.getColumnIndex("category_id"));
+                    String name = cursor.getString(cursor.getColumnIndex("category_name"));
+                    String imageFile = cursor.getString(cursor.getColumnIndex("category_image_file"));
+                    Category category = new Category(id, name, imageFile);
                     arr.add(category);
                     cursor.moveToNext();
                 }

@@ -108,19 +108,19 @@ public class FavouritesListActivity extends AppCompatActivity implements Article
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    Intent intent = new Intent(context, CardActivity.class);
-                    startActivity(intent);
+                    Intent homeIntent = new Intent(context, CardActivity.class);
+                    startActivity(homeIntent);
                     return true;
                 // Already on this screen; returning true keeps the tab selected.
                 case R.id.navigation_favourites:
                     return true;
                 case R.id.navigation_aboutus:
-                    Intent intent3 = new Intent(context, AboutRecycleActivity.class);
-                    startActivity(intent3);
+                    Intent aboutUsIntent = new Intent(context, AboutRecycleActivity.class);
+                    startActivity(aboutUsIntent);
                     return true;
                 case R.id.navigation_feedback:
-                    Intent intent4 = new Intent(context, SingleWebPageActivity.class);
-                    startActivity(intent4);
+                    Intent feedbackIntent = new Intent(context, SingleWebPageActivity.class);
+                    startActivity(feedbackIntent);
                     return true;
             }
             // Unhandled items return false and are not selected.

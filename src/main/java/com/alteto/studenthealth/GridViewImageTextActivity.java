@@ -69,12 +69,12 @@ public class GridViewImageTextActivity extends AppCompatActivity {
         {
 
             case R.id.search:
-                Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
-                startActivity(intent);
+                Intent searchIntent = new Intent(getApplicationContext(), SearchActivity.class);
+                startActivity(searchIntent);
                 break;
             case R.id.settings:
-                Intent intent2 = new Intent(getApplicationContext(), InstitutionOptionActivity.class);
-                startActivity(intent2);
+                Intent settingsIntent = new Intent(getApplicationContext(), InstitutionOptionActivity.class);
+                startActivity(settingsIntent);
                 break;
 
         }

@@ -30,14 +30,14 @@ public class InstitutionOptionActivity extends Activity {
         setContentView(R.layout.activity_institution);
 
         // Order matters because the stored value is the index, so "Not Listed" is 0.
-        String[] manufacturers = new String[] { "Not Listed", "University College London", "University of Bristol", "Lady Margaret College", "University of St Andrews", "University of West of England", "University of York" };
+        String[] institutions = new String[] { "Not Listed", "University College London", "University of Bristol", "Lady Margaret College", "University of St Andrews", "University of West of England", "University of York" };
 
-        ArrayList<String> browserList = new ArrayList<String>(
-                Arrays.asList( manufacturers));
+        ArrayList<String> institutionList = new ArrayList<String>(
+                Arrays.asList( institutions));
 
         ctx = this;
 
-        adapter  = new InstitutionAdapter(this, browserList);
+        adapter  = new InstitutionAdapter(this, institutionList);
 
         // Custom back button in title bar
 
@@ -81,8 +81,8 @@ public class InstitutionOptionActivity extends Activity {
 
                 Log.v("LOG: ", "Clicked: " + position);
 
-                int preferedUni = preferences.getInt(Constants.KEY_LOCALITY, 0);
-                Log.d("LOG: ", "preferredUni (listener): " + preferedUni);
+                int preferredUni = preferences.getInt(Constants.KEY_LOCALITY, 0);
+                Log.d("LOG: ", "preferredUni (listener): " + preferredUni);
 
                 // Closes after a single selection and returns to the previous screen.
                 finish();

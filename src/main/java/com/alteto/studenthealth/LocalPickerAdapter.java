@@ -19,14 +19,14 @@ public class LocalPickerAdapter extends RecyclerView.Adapter<LocalPickerAdapter.
     private static final String TAG = "LocalPickerAdapter";
     private ArrayList<Location> items = new ArrayList<Location>();
     private Context ctx;
-    private OnLocationListener mOnLocationistener;
+    private OnLocationListener mOnLocationListener;
 
 
-    public LocalPickerAdapter(ArrayList<Location> items, Context ctx, OnLocationListener onLocationistener) {
+    public LocalPickerAdapter(ArrayList<Location> items, Context ctx, OnLocationListener onLocationListener) {
 
         this.items = items;
         this.ctx = ctx;
-        this.mOnLocationistener = onLocationistener;
+        this.mOnLocationListener = onLocationListener;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class LocalPickerAdapter extends RecyclerView.Adapter<LocalPickerAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cell_with_accessory, parent, false);
         // Every holder keeps the listener, so a row tap goes straight to the activity without a
         // lookup.
-        ViewHolder holder = new ViewHolder(view,mOnLocationistener);
+        ViewHolder holder = new ViewHolder(view,mOnLocationListener);
         return holder;
     }
 

@@ -132,9 +132,9 @@ public class TileViewActivity extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
         // A missing flag means this is the first launch. The institution chooser is opened once
         // and the flag is then saved.
-        boolean isFirsttime = settings.getBoolean("SPLASH_SCREEN_FIRST_LAUNCH", false);
+        boolean hasLaunchedBefore = settings.getBoolean("SPLASH_SCREEN_FIRST_LAUNCH", false);
 
-        if(!isFirsttime){
+        if(!hasLaunchedBefore){
             Intent mainIntent = new Intent(getApplicationContext(), InstitutionOptionActivity.class);
             // This activity keeps building below, and the chooser opens on top of it.
             startActivity(mainIntent);

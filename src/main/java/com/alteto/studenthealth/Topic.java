@@ -13,12 +13,12 @@ public class Topic {
 
     public boolean isFavourite;
 
-    public Topic( int identifier, String name, String parentCategory, String description, boolean isFavourried) {
+    public Topic( int identifier, String name, String parentCategory, String description, boolean isFavourite) {
         this.identifier = identifier;
         this.name = name;
         this.parentCategory = parentCategory;
         this.description = description;
-        isFavourite = isFavourried;
+        this.isFavourite = isFavourite;
     }
 
 }

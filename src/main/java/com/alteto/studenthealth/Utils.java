@@ -24,26 +24,26 @@ public class Utils {
     public static void copyFileToDisk(Context context, String fileName) throws IOException {
         String dataDirPath = Environment.getDataDirectory().getPath();
         Log.d("Android: ", "dataDirPath = " + dataDirPath);
-        String databaseFilenameTarget = dataDirPath + "/data/" + context.getPackageName() + "/"
+        String targetFilePath = dataDirPath + "/data/" + context.getPackageName() + "/"
                 + fileName;
-        OutputStream databaseFile;
+        OutputStream targetFile;
 
             // Opening truncates any existing file at the target, so the copy replaces it.
-            databaseFile = new FileOutputStream(databaseFilenameTarget);
-            Log.d("Android: ", "Target: " + databaseFilenameTarget);
+            targetFile = new FileOutputStream(targetFilePath);
+            Log.d("Android: ", "Target: " + targetFilePath);
 
 
             InputStream fis = context.getAssets().open(fileName);
             byte[] buffer = new byte[1024];
-            int nbLecture;
+            int length;
             // read with a non-empty buffer returns at least one byte until end of stream, then -1,
             // so the loop ends only at the end.
-            while ((nbLecture = fis.read(buffer)) > 0)
-                databaseFile.write(buffer, 0, nbLecture);
+            while ((length = fis.read(buffer)) > 0)
+                targetFile.write(buffer, 0, length);
 
             fis.close();
-            databaseFile.flush();
-            databaseFile.close();
+            targetFile.flush();
+            targetFile.close();
 
     }
 

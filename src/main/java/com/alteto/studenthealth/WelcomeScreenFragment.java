@@ -46,11 +46,11 @@ public class WelcomeScreenFragment extends Fragment {
         ImageView imageView = rootView.findViewById(R.id.imageView);
         imageView.setImageBitmap(welcomeCard.image());
 
-        TextView headingbLabel = rootView.findViewById(R.id.headingTextView);
-        headingbLabel.setText(welcomeCard.title);
+        TextView headingLabel = rootView.findViewById(R.id.headingTextView);
+        headingLabel.setText(welcomeCard.title);
 
-        TextView subeadingLabel = rootView.findViewById(R.id.subheadingTextView);
-        subeadingLabel.setText(welcomeCard.subtitle);
+        TextView subheadingLabel = rootView.findViewById(R.id.subheadingTextView);
+        subheadingLabel.setText(welcomeCard.subtitle);
 
         Button button = rootView.findViewById(R.id.button);
         // The page number replaces the layout id, so the click handler can tell which page it is
@@ -70,9 +70,9 @@ public class WelcomeScreenFragment extends Fragment {
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 } else {
-                    int nextScreen = viewPager.getCurrentItem();
+                    int currentScreen = viewPager.getCurrentItem();
                     System.out.println("Show next screen: " + v.getId());
-                    viewPager.setCurrentItem( nextScreen + 1);
+                    viewPager.setCurrentItem( currentScreen + 1);
                 }
             }
         });
