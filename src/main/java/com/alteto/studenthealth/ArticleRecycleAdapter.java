@@ -33,8 +33,7 @@ public class ArticleRecycleAdapter extends RecyclerView.Adapter<ArticleRecycleAd
     @Override
     public ArticleRecycleAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cell_with_accessory, parent, false);
-        ViewHolder holder = new ViewHolder(view, mOnArticleListener);
-        return holder;
+        return new ViewHolder(view, mOnArticleListener);
     }
 
     @Override

@@ -36,29 +36,19 @@ public class Card {
     public int imageResource() {
         // Large identifiers clamp to the last entry, so identifier 30 gives index 17. A negative
         // identifier throws, and a null one fails on unboxing.
-        Integer index = Math.min(this.identifier, tileImages.length - 1);
-
-        int img = tileImages[index];
-
-        return img;
+        return tileImages[Math.min(this.identifier, tileImages.length - 1)];
     }
 
     public int tintColour() {
         // Clamps to index 25. For example, identifier 7 gives tileColour2 and identifier 40 gives
         // tileColour5.
-        Integer index = Math.min(this.identifier, colourList.length - 1);
-
-        int colour = colourList[index];
-        return colour;
+        return colourList[Math.min(this.identifier, colourList.length - 1)];
     }
 
     public static ArrayList<Card> cards() {
 
         // Every call re-reads cards.txt through CsvReader, so results are not cached between
         // calls.
-        CsvReader csv = new CsvReader("cards.txt");
-        ArrayList<Card> result = csv.cards();
-
-        return result;
+        return new CsvReader("cards.txt").cards();
     }
 }

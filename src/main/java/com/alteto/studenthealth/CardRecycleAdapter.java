@@ -96,12 +96,11 @@ public class CardRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // put information into the cell
 
-            int cardPosition = position - 1;
-            Card card = cards.get(cardPosition);
+            Card card = cards.get(position - 1);
 
             ViewHolderItem itemHolder = (ViewHolderItem) holder;
-            itemHolder.cellTitle.setText(cards.get(position - 1).title.toUpperCase());
-            itemHolder.cellSubtitle.setText(cards.get(position - 1).subtitle);
+            itemHolder.cellTitle.setText(card.title.toUpperCase());
+            itemHolder.cellSubtitle.setText(card.subtitle);
 
             itemHolder.imageView.setImageResource(card.imageResource());
             itemHolder.imageView.setColorFilter(ctx.getResources().getColor(card.tintColour()));

@@ -157,7 +157,6 @@ public class CategoryGridActivity extends AppCompatActivity {
             // Inflate only when there is no recycled view. Reused views keep the padding they
             // already have.
             if (convertView == null) {
-                grid = new View(context);
                 // With a null parent, layout_* attributes on the root of gridlayout are not
                 // applied.
                 grid = layoutInflater.inflate(R.layout.gridlayout, null);

@@ -31,7 +31,7 @@ public class CategoryListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ContentUpdater contentUpdater = ContentUpdater.sharedInstance(this);
+        ContentUpdater.sharedInstance(this);
 
         mCtx = this;
         mydb = new DBHelper(this);

@@ -182,9 +182,7 @@ public class ContentUpdater {
             }
 
             // Read the contents of the Inactive Pages file
-            String filePath = Environment.getDataDirectory().getPath();
-
-            filePath = diskPath + "inactive_pages.txt";
+            String filePath = diskPath + "inactive_pages.txt";
             System.out.print(filePath);
 
             pages = listOfInactivePages(filePath);

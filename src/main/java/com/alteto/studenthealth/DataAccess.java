@@ -126,8 +126,7 @@ public class DataAccess {
 
     public Category[] allCategories() {
 
-        Category[] arr = {};
-        return arr;
+        return new Category[]{};
     }
 
     public ArrayList<Category> everyCategories() {
@@ -181,11 +180,8 @@ public class DataAccess {
         ArrayList<Topic> arr = new ArrayList<Topic>();
 
         // Fixed sample rows, not read from the database.
-        Topic topic = new Topic(0, "Unconsciosness", "First Aid", "", false);
-        arr.add(topic);
-
-        Topic topic1 = new Topic(0, "Recovery Position", "First Aid", "", false);
-        arr.add(topic1);
+        arr.add(new Topic(0, "Unconsciosness", "First Aid", "", false));
+        arr.add(new Topic(0, "Recovery Position", "First Aid", "", false));
 
         return arr;
     }
@@ -193,13 +189,11 @@ public class DataAccess {
     public String[] topics() {
 
 
-        String[] arr = {"First Aid", "Skin", "WindowsMobile", "Blackberry","WebOS","Ubuntu","Windows7","Max OS X"};
-        return arr;
+        return new String[]{"First Aid", "Skin", "WindowsMobile", "Blackberry","WebOS","Ubuntu","Windows7","Max OS X"};
     }
 
     public String[] categories() {
 
-        String[] arr = {};
-        return arr;
+        return new String[]{};
     }
 }

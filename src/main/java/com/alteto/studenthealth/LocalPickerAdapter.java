@@ -34,8 +34,7 @@ public class LocalPickerAdapter extends RecyclerView.Adapter<LocalPickerAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cell_with_accessory, parent, false);
         // Every holder keeps the listener, so a row tap goes straight to the activity without a
         // lookup.
-        ViewHolder holder = new ViewHolder(view,mOnLocationListener);
-        return holder;
+        return new ViewHolder(view,mOnLocationListener);
     }
 
     @Override

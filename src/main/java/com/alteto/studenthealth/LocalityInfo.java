@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +90,6 @@ public class LocalityInfo {
     }
 
     public Bitmap imageBitmap(Context ctx){
-        ImageView imageView = new ImageView(ctx);
         return BitmapFactory.decodeFile(imageFilePath());
     }
     public int imageResource(){

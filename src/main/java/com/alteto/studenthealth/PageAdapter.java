@@ -56,8 +56,7 @@ public class PageAdapter extends ArrayAdapter<Page> {
         // Populate the data into the template view using the data object
         textView.setText(page.name);
 
-        int imageId = page.iconIdentifier;
-        imageView.setImageResource(sectionIcons[(imageId-1)]);
+        imageView.setImageResource(sectionIcons[page.iconIdentifier - 1]);
 
         // Return the completed view to render on screen
         return convertView;

@@ -54,7 +54,6 @@ public class PageEngine {
         pageIndexes = new Integer[initialPages.length];
         initialLoads = new Boolean[initialPages.length];
         articleTitles = new String[initialPages.length];
-        currentSetIndex = 0;
 
         this.context = c;
         this.currentSetIndex = currentArticleIndex;
@@ -77,8 +76,7 @@ public class PageEngine {
 
     public URL[] currentURLSet(){
 
-        URL[] curr = urlSet[this.currentSetIndex];
-        return curr;
+        return urlSet[this.currentSetIndex];
     }
 
     public String articleTitle(){
@@ -178,7 +176,6 @@ public class PageEngine {
         // resolves as a file path.
         String appContentDir = externalDir.getPath() + "/data/"  +  context.getPackageName()  + "/AppContent/";
 
-        URL url = null;
         String existingFilePath = appContentDir + "/" + htmlFilePath;
         File existingFile = new File(existingFilePath);
         // A missing path or a directory falls back to the template page. null is returned only if
@@ -197,7 +194,7 @@ public class PageEngine {
                 e.printStackTrace();
             }
         }
-        return url;
+        return null;
     }
 
     /**
@@ -216,7 +213,6 @@ public class PageEngine {
             controlStates.nextArticle = false;
         }
 
-        URL[] currURLSet = urlSet[currentSetIndex];
         if (pageIndexes[currentSetIndex] == 0){
             controlStates.prevWebPage=false;
         }

@@ -28,16 +28,12 @@ public class Slider {
 	 * change it freely.
 	 */
 	public static ArrayList<Slider> sliders() {
-		ArrayList<Slider> sliders;
-		sliders = new ArrayList<>();
-		Slider slider1 = new Slider("Self-harming? Feeling suicidal?",
-				"Download our FREE 'distrACT' app with info, advice and tips on how to get support.","Learn more","http://www.app-maker.example/health-apps/distract","feature-slide-1.png", R.drawable.feature_slide_1);
-		sliders.add(slider1);
-		Slider slider2 = new Slider("Student Minds",
-				"Check out 'Student Minds', the UK's leading student mental health charity.","Learn more","http://www.studentminds.org.uk","feature-slider-2.png", R.drawable.feature_slide_2);
-		sliders.add(slider2);
-		Slider slider3 = new Slider(" ", " ","Learn more","https://www.nhs.uk/pages/home.aspx", "feature-slide-3.png", R.drawable.feature_slide_4);
-		sliders.add(slider3);
+		ArrayList<Slider> sliders = new ArrayList<>();
+		sliders.add(new Slider("Self-harming? Feeling suicidal?",
+				"Download our FREE 'distrACT' app with info, advice and tips on how to get support.","Learn more","http://www.app-maker.example/health-apps/distract","feature-slide-1.png", R.drawable.feature_slide_1));
+		sliders.add(new Slider("Student Minds",
+				"Check out 'Student Minds', the UK's leading student mental health charity.","Learn more","http://www.studentminds.org.uk","feature-slider-2.png", R.drawable.feature_slide_2));
+		sliders.add(new Slider(" ", " ","Learn more","https://www.nhs.uk/pages/home.aspx", "feature-slide-3.png", R.drawable.feature_slide_4));
 			return sliders;
 	}
 

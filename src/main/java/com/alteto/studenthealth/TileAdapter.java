@@ -51,7 +51,6 @@ public class TileAdapter extends BaseAdapter {
         View gridView;
         if (view == null) {
             // get layout from tile_layout.xml
-            gridView = new View(mContext);
             // Inflating with a null root drops the XML layout params, so they are set explicitly
             // below.
             gridView = inflater.inflate(R.layout.tile_layout, null);

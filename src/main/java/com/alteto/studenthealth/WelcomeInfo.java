@@ -25,9 +25,7 @@ public class WelcomeInfo {
 	 * file is missing or can't be decoded.
 	 */
 	public Bitmap image() {
-        File imgFile = new  File(imageFile);
-        Bitmap image = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-		return image;
+		return BitmapFactory.decodeFile(new File(imageFile).getAbsolutePath());
 	}
 
 }
