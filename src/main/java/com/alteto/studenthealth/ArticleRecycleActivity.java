@@ -34,7 +34,7 @@ public class ArticleRecycleActivity extends AppCompatActivity implements Article
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // These keys match ArticleListActivity's EXTRA_MESSAGE and CATEGORY_NAME literals.
+            // ArticleListActivity's EXTRA_MESSAGE and CATEGORY_NAME hold the same key strings.
             // Missing keys yield 0 and null.
             categoryId = extras.getInt(Constants.EXTRA_MESSAGE);
             categoryName = extras.getString(Constants.CATEGORY_NAME);
